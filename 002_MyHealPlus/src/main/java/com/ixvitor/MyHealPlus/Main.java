@@ -142,7 +142,7 @@ public class Main extends JavaPlugin implements Listener {
 							}
                     }	
                    	if(s.getLine(0).equalsIgnoreCase(ChatColor.WHITE + "[" + ChatColor.YELLOW + "Ignite" + ChatColor.WHITE + "]")){
-                   		if(player.hasPermission("MyHealPlus.singuse")){
+                   		if(player.hasPermission("MyHealPlus.signuse")){
                    			player.setFireTicks(1000);
                    			player.sendMessage(ChatColor.YELLOW + "You have been ignited.");
                    		}
@@ -152,7 +152,7 @@ public class Main extends JavaPlugin implements Listener {
 							}
                     }	
                    	if(s.getLine(0).equalsIgnoreCase(ChatColor.WHITE + "[" + ChatColor.DARK_RED + "Kill" + ChatColor.WHITE + "]")){
-                   		if(player.hasPermission("MyHealPlus.singuse")){
+                   		if(player.hasPermission("MyHealPlus.signuse")){
                    			player.setHealth(0);
                    			player.sendMessage(ChatColor.DARK_RED + "You have been killed.");
                    		}
@@ -162,7 +162,7 @@ public class Main extends JavaPlugin implements Listener {
 							}
                     }	
                    	if(s.getLine(0).equalsIgnoreCase(ChatColor.WHITE + "[" + ChatColor.AQUA + "Feed" + ChatColor.WHITE + "]")){
-                   		if(player.hasPermission("MyHealPlus.singuse")){
+                   		if(player.hasPermission("MyHealPlus.signuse")){
                    			player.setFoodLevel(25);
                    			player.sendMessage(ChatColor.AQUA + "Your hunger is restored.");
                    		}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, written from the calls of MyHealPlus's Main (not from Bukkit's sources).
+package org.bukkit;
+
+public enum Difficulty {
+	PEACEFUL, EASY, NORMAL, HARD
+}
