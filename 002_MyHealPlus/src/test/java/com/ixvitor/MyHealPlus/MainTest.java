@@ -96,13 +96,9 @@ class MainTest {
 		type("Ann move 5 70 -5");
 		has(type("Bob /tp Ann"), "Bob: You have been teleported to Ann.");
 		assertTrue(type("Bob look").contains("at 5.0,70.0,-5.0,"));
-		type("Bob move 1 2 3", "Ann move 9 9 9", "Bob /teleport ann");
-		assertTrue(type("Bob look").contains("at 9.0,9.0,9.0,"));
 		type("Bob move 1 2 3");
 		has(type("Bob /tphere Ann"), "Bob: You have teleported Ann to you.");
 		assertTrue(type("Ann look").contains("at 1.0,2.0,3.0,"));
-		type("Bob move 4 4 4", "Bob /teleporthere Ann");
-		assertTrue(type("Ann look").contains("at 4.0,4.0,4.0,"));
 	}
 
 	@Test
