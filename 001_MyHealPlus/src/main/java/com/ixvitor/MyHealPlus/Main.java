@@ -41,8 +41,7 @@ public class Main extends JavaPlugin implements Listener {
 			try{
 				saveTo.createNewFile();
 				
-				FileWriter fw = new FileWriter (saveTo, true);
-				PrintWriter pw = new PrintWriter (fw);
+				PrintWriter pw = new PrintWriter (new FileWriter (saveTo, true));
 				
 				pw.println(message);
 				pw.flush();
@@ -54,8 +53,7 @@ public class Main extends JavaPlugin implements Listener {
 		}else if(saveTo.exists()){
 			try{
 				
-				FileWriter fw = new FileWriter (saveTo, true);
-				PrintWriter pw = new PrintWriter (fw);
+				PrintWriter pw = new PrintWriter (new FileWriter (saveTo, true));
 				
 				pw.println(message);
 				pw.flush();
@@ -417,8 +415,6 @@ public class Main extends JavaPlugin implements Listener {
 	   
 	   if (cmd.getName().equalsIgnoreCase("report")) {
 		   
-		   StringBuilder sb; 
-		   
 		   if(!player.hasPermission("MyHealPlus.report")){
 			   player.sendMessage(ChatColor.DARK_RED + "You don't have permission.");
 			   return true;
@@ -441,7 +437,7 @@ public class Main extends JavaPlugin implements Listener {
 			    player.sendMessage("");
 			    return true;
 		   }
-		   	sb = new StringBuilder();
+		   	StringBuilder sb = new StringBuilder();
 		   	
 		   	for (int i = 1; i < args.length; i++){
 		   	   
@@ -456,7 +452,7 @@ public class Main extends JavaPlugin implements Listener {
 			player.sendMessage(ChatColor.YELLOW + "We will review your report shortly.");
 			
 			//Writing the report to the log file
-			logFile((player.getName() + " reported " + target.getName() + " for: " + s));
+			logFile(player.getName() + " reported " + target.getName() + " for: " + s);
 			
 		}
 	  return false;

@@ -43,10 +43,8 @@ public class Main extends JavaPlugin implements Listener {
 		    File saveTo = new File(getDataFolder(), "reports.txt");
 		    if (!saveTo.exists()){
 		        try {
-		            saveTo.createNewFile();;
-		            FileWriter fw = new FileWriter(saveTo,true);
-		            
-		            PrintWriter pw = new PrintWriter(fw);
+		            saveTo.createNewFile();
+		            PrintWriter pw = new PrintWriter(new FileWriter(saveTo,true));
 		            pw.println(message);
 		            pw.flush();
 		            pw.close();
@@ -58,9 +56,7 @@ public class Main extends JavaPlugin implements Listener {
 		    //File exists already..append to it.
 		    }else if(saveTo.exists()){
 		        try {
-		            FileWriter fw = new FileWriter(saveTo,true);
-		            
-		            PrintWriter pw = new PrintWriter(fw);
+		            PrintWriter pw = new PrintWriter(new FileWriter(saveTo,true));
 		            pw.println(message);
 		            pw.flush();
 		            pw.close();
@@ -593,7 +589,7 @@ public class Main extends JavaPlugin implements Listener {
 				player.sendMessage(ChatColor.YELLOW + "Server Port: " + ChatColor.GOLD + Bukkit.getPort());
 				player.sendMessage(ChatColor.YELLOW + "Server View Distance: " + ChatColor.GOLD + Bukkit.getViewDistance());
 				player.sendMessage(ChatColor.YELLOW + "Server Max Players: " + ChatColor.GOLD + Bukkit.getMaxPlayers());
-				player.sendMessage(ChatColor.YELLOW + "Server Version: " + ChatColor.GOLD + Bukkit.getVersion().toString());
+				player.sendMessage(ChatColor.YELLOW + "Server Version: " + ChatColor.GOLD + Bukkit.getVersion());
 				player.sendMessage(ChatColor.YELLOW + "Server GameMode: " + ChatColor.GOLD + Bukkit.getDefaultGameMode().toString());
 				return true;
 				}
