@@ -445,14 +445,14 @@ public class Main extends JavaPlugin implements Listener {
 		   	   				
 		   	   }
 
-		   	String s = sb.toString();
+		   	String reason = sb.toString();
 		   	
-			player.sendMessage(ChatColor.WHITE + "Thank you for reporting " + ChatColor.RED + target.getName() + ChatColor.WHITE + " for " + ChatColor.YELLOW + s);
+			player.sendMessage(ChatColor.WHITE + "Thank you for reporting " + ChatColor.RED + target.getName() + ChatColor.WHITE + " for " + ChatColor.YELLOW + reason);
 			player.sendMessage("");
 			player.sendMessage(ChatColor.YELLOW + "We will review your report shortly.");
 			
 			//Writing the report to the log file
-			logFile(player.getName() + " reported " + target.getName() + " for: " + s);
+			logFile(player.getName() + " reported " + target.getName() + " for: " + reason);
 			
 		}
 	  return false;

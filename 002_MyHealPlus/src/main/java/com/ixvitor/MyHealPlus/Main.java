@@ -124,8 +124,8 @@ public class Main extends JavaPlugin implements Listener {
                 Player player = event.getPlayer();
 	        if (event.getAction() != Action.RIGHT_CLICK_BLOCK) return;
 	        if (event.getClickedBlock().getState() instanceof Sign){
-	            Sign s = (Sign) event.getClickedBlock().getState();
-                   	if(s.getLine(0).equalsIgnoreCase(ChatColor.WHITE + "[" + ChatColor.DARK_GREEN + "Heal" + ChatColor.WHITE + "]")){
+	            Sign sign = (Sign) event.getClickedBlock().getState();
+                   	if(sign.getLine(0).equalsIgnoreCase(ChatColor.WHITE + "[" + ChatColor.DARK_GREEN + "Heal" + ChatColor.WHITE + "]")){
                    		if(player.hasPermission("MyHealPlus.signuse")){
                    			player.setHealth(20);
                    			player.setFireTicks(0);
@@ -137,7 +137,7 @@ public class Main extends JavaPlugin implements Listener {
 							return;
 							}
                     }	
-                   	if(s.getLine(0).equalsIgnoreCase(ChatColor.WHITE + "[" + ChatColor.YELLOW + "Ignite" + ChatColor.WHITE + "]")){
+                   	if(sign.getLine(0).equalsIgnoreCase(ChatColor.WHITE + "[" + ChatColor.YELLOW + "Ignite" + ChatColor.WHITE + "]")){
                    		if(player.hasPermission("MyHealPlus.signuse")){
                    			player.setFireTicks(1000);
                    			player.sendMessage(ChatColor.YELLOW + "You have been ignited.");
@@ -147,7 +147,7 @@ public class Main extends JavaPlugin implements Listener {
 							return;
 							}
                     }	
-                   	if(s.getLine(0).equalsIgnoreCase(ChatColor.WHITE + "[" + ChatColor.DARK_RED + "Kill" + ChatColor.WHITE + "]")){
+                   	if(sign.getLine(0).equalsIgnoreCase(ChatColor.WHITE + "[" + ChatColor.DARK_RED + "Kill" + ChatColor.WHITE + "]")){
                    		if(player.hasPermission("MyHealPlus.signuse")){
                    			player.setHealth(0);
                    			player.sendMessage(ChatColor.DARK_RED + "You have been killed.");
@@ -157,7 +157,7 @@ public class Main extends JavaPlugin implements Listener {
 							return;
 							}
                     }	
-                   	if(s.getLine(0).equalsIgnoreCase(ChatColor.WHITE + "[" + ChatColor.AQUA + "Feed" + ChatColor.WHITE + "]")){
+                   	if(sign.getLine(0).equalsIgnoreCase(ChatColor.WHITE + "[" + ChatColor.AQUA + "Feed" + ChatColor.WHITE + "]")){
                    		if(player.hasPermission("MyHealPlus.signuse")){
                    			player.setFoodLevel(25);
                    			player.sendMessage(ChatColor.AQUA + "Your hunger is restored.");
@@ -534,11 +534,11 @@ public class Main extends JavaPlugin implements Listener {
 			for (int i = 1; i < args.length; i++) {
 			sb.append(args[i]).append(" ");
 			}
-			String s = sb.toString();
-			player.sendMessage(ChatColor.WHITE + "Thank you for reporting " + ChatColor.RED + target.getName() + ChatColor.WHITE + " for " + ChatColor.YELLOW + s);
+			String reason = sb.toString();
+			player.sendMessage(ChatColor.WHITE + "Thank you for reporting " + ChatColor.RED + target.getName() + ChatColor.WHITE + " for " + ChatColor.YELLOW + reason);
 			player.sendMessage("");
 			player.sendMessage(ChatColor.YELLOW + "We will review your report shortly.");
-			logFile(player.getName() + " reported " + target.getName() + " for: " + s);
+			logFile(player.getName() + " reported " + target.getName() + " for: " + reason);
 			return false;
 		}
 		else if(cmd.getName().equalsIgnoreCase("playerinfo")){
@@ -638,8 +638,8 @@ public class Main extends JavaPlugin implements Listener {
 				player.sendMessage(ChatColor.DARK_AQUA + "Saving Server Data...");
 				player.sendMessage("");
 				world.save();
-				for(Player onlineplayers : Bukkit.getServer().getOnlinePlayers()){
-					onlineplayers.saveData();
+				for(Player onlinePlayer : Bukkit.getServer().getOnlinePlayers()){
+					onlinePlayer.saveData();
 				}
 				player.sendMessage(ChatColor.DARK_AQUA + "Server Data Saved."); 
 				return true;
@@ -710,9 +710,9 @@ public class Main extends JavaPlugin implements Listener {
 			for (int i = 1; i < args.length; i++) {
 				sb.append(args[i]).append(" ");
 				}
-			String s = sb.toString();
-			target.sendMessage(ChatColor.WHITE + "[" + ChatColor.GRAY + player.getName() + ChatColor.WHITE + "] " + "<- " +  ChatColor.YELLOW + s);
-			player.sendMessage(ChatColor.WHITE + "[" + ChatColor.GRAY + target.getName() + ChatColor.WHITE + "] " + "-> " + ChatColor.YELLOW + s);
+			String message = sb.toString();
+			target.sendMessage(ChatColor.WHITE + "[" + ChatColor.GRAY + player.getName() + ChatColor.WHITE + "] " + "<- " +  ChatColor.YELLOW + message);
+			player.sendMessage(ChatColor.WHITE + "[" + ChatColor.GRAY + target.getName() + ChatColor.WHITE + "] " + "-> " + ChatColor.YELLOW + message);
 			return false;
 			}
 		else if(cmd.getName().equalsIgnoreCase("fly")){
